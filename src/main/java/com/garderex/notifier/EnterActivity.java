@@ -28,7 +28,7 @@ public class EnterActivity extends Activity {
      */
     public String getPassStatus()
     {
-        File f = new File("/data/data/com.garderex.notifier/files/p");
+        File f = new File(getFilesDir(), "p");
 
         String ret = "";
         StringBuilder text = new StringBuilder();
@@ -61,7 +61,7 @@ public class EnterActivity extends Activity {
         SharedPreferences settings = getSharedPreferences("first",0);
         if(!settings.getBoolean("a",true))
         {
-            File pass_status = new File("/data/data/com.garderex.notifier/files/p");
+            File pass_status = new File(getFilesDir(), "p");
             boolean isPassStatusExist = pass_status.exists();
 
             if(isPassStatusExist)

@@ -25,7 +25,7 @@ public class EnterPatternLock extends AppCompatActivity {
     RelativeLayout re;
 
     public String getPattern() {
-        File file = new File("/data/data/com.garderex.notifier/files/pattern");
+        File file = new File(getFilesDir(), "pattern");
 
         StringBuilder text = new StringBuilder();
 

@@ -61,7 +61,7 @@ public class LoginPassword extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    messageAfterDecrypt = AESCrypt.decrypt("ENCRYPTION_PASSWORD_PLACEHOLDER", encryptedMsg);
+                    messageAfterDecrypt = AESCrypt.decrypt("<ENCRYPTION_KEY>", encryptedMsg);
                 } catch (GeneralSecurityException e) {
                 }
             }

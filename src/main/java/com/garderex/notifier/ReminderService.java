@@ -39,7 +39,7 @@ public class ReminderService extends Service {
     public String getRemindClock() {
         // Reads the file that ReminderActivity.setRemindClock writes. Lines are joined without
         // separators, and if the file can't be read the result is empty.
-        File yourFile = new File("/data/data/com.garderex.notifier/files/r");
+        File yourFile = new File(getFilesDir(), "r");
         StringBuilder text = new StringBuilder();
 
         try {
@@ -65,13 +65,13 @@ public class ReminderService extends Service {
         super.onCreate();
         // Expects "hour minute ..." as written by ReminderActivity. An empty or short file makes
         // parseInt or the array index throw here.
-        String[] r = getRemindClock().split(" ");
+        String[] r = getRemindClock().split(" ", 4);
         hour = Integer.parseInt(r[0]);
         minute = Integer.parseInt(r[1]);
         context = this;
         Log.d(String.valueOf(hour) + ":", String.valueOf(minute));
-        note = r[2];
-        title = r[3];
+        title = r[2];
+        note = r[3];
 
         // Create a timer to check every .5 sec whether time is up or not
         reminder_timer = new Timer();

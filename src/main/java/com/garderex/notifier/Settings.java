@@ -34,7 +34,7 @@ public class Settings extends AppCompatActivity {
     public String getPassStatus() {
         // Lines are joined without separators. A missing file gives an empty string, which matches
         // none of the checks in onCreate, so the switch keeps its layout state.
-        File yourFile = new File("/data/data/com.garderex.notifier/files/p");
+        File yourFile = new File(getFilesDir(), "p");
         StringBuilder text = new StringBuilder();
 
         try {
