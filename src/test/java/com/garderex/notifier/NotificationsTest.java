@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
@@ -11,12 +12,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,12 +85,12 @@ public class NotificationsTest extends ScreenTest {
         assertEquals(ReminderService.class.getName(), started.getComponent().getClassName());
         ServiceController<ReminderService> service = Robolectric.buildService(ReminderService.class, started).create();
         try {
-            Notification reminder = null;
-            for (int i = 0; i < 100 && reminder == null; i++) {
+            ShadowVibrator vibrator = shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE));
+            for (int i = 0; i < 100 && vibrator.getMilliseconds() == 0; i++) {
                 Thread.sleep(30);
-                reminder = notifications().getNotification(12);
             }
-            assertNotNull(reminder);
+            assertEquals(600, vibrator.getMilliseconds());
+            Notification reminder = notifications().getNotification(12);
             assertEquals("Dentist", reminder.extras.getString(Notification.EXTRA_TITLE));
             assertEquals("bring the card", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
