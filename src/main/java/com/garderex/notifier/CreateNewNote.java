@@ -39,6 +39,7 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
     private EditText note;
     private NotesDBManager namnager;
     private InterstitialAd mInterstitialAd;
+    private final Handler adHandler = new Handler();
     private final int REQ_CODE_SPEECH_INPUT = 100;
     Context context;
 
@@ -46,10 +47,11 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
      * Polls on the main thread until the interstitial has loaded, then shows it once. The first
      * check runs after 350 ms plus time, and each retry passes 0, so later checks come every 350
      * ms. Because the runnable is posted to this thread, no check can run before onCreate returns.
+     * onDestroy removes a pending check, so polling ends with the screen.
      */
     private void showAdWhenLoaded(final int time) {
         int delay = 350;
-        new Handler().postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
             public void run() {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -195,6 +197,13 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
         cancel.setOnClickListener(this);
         voice2.setOnClickListener(this);
         read2.setOnClickListener(this);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adHandler.removeCallbacksAndMessages(null);
     }
 
 

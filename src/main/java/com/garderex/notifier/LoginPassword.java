@@ -19,7 +19,7 @@ public class LoginPassword extends AppCompatActivity {
     PassDatabase manageDB;
     Button check_the_pass;
 
-    String messageAfterDecrypt;
+    volatile String messageAfterDecrypt;
     Context context;
 
     EditText enter_pass;
@@ -108,7 +108,7 @@ public class LoginPassword extends AppCompatActivity {
         check_the_pass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (messageAfterDecrypt.equals(enter_pass.getText().toString())) {
+                if (enter_pass.getText().toString().equals(messageAfterDecrypt)) {
                     Intent myIntent = new Intent(context, MainActivity.class);
 
                     context.startActivity(myIntent);

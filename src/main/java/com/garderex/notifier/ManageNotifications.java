@@ -63,8 +63,8 @@ public class ManageNotifications {
         }
         noti.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        // Hide the notification after its selected
-        notificationManager.notify(12, noti);
+        // Hide the notification after its selected. Its own id keeps a pinned note (12) in place.
+        notificationManager.notify(13, noti);
 
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -71,6 +71,7 @@ public class NotesDBManager {
 
 
             }
+        cursor.close();
     }
 
     public void closeDatabase(){

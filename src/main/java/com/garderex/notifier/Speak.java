@@ -8,8 +8,8 @@ import android.speech.tts.TextToSpeech;
 import java.util.Locale;
 
 /**
- * Each call builds a new TextToSpeech engine and speaks once that engine has initialised. The
- * static field keeps only the latest engine.
+ * Each call shuts down the previous TextToSpeech engine, builds a new one and speaks through it
+ * once it has initialised. The static field keeps only the latest engine.
  */
 public class Speak {
     static Locale locale;
@@ -18,8 +18,10 @@ public class Speak {
     public static void speak(final String text, Context context) {
 
         // The application context keeps the engine from holding on to the caller. Initialisation
-        // is asynchronous, so speaking happens inside onInit.
-        convertToSpeech = new TextToSpeech(context.getApplicationContext(),
+        // is asynchronous, so speaking happens inside onInit, through this call's own engine.
+        if (convertToSpeech != null) convertToSpeech.shutdown();
+        final TextToSpeech[] engine = new TextToSpeech[1];
+        engine[0] = convertToSpeech = new TextToSpeech(context.getApplicationContext(),
                 new TextToSpeech.OnInitListener() {
             // TargetApi covers the four-argument speak, which was added in API 21.
             @Override
@@ -36,8 +38,8 @@ public class Speak {
                     if (dil.contains("tr")) {
                         locale = new Locale("tr", "TR");
                     }
-                    convertToSpeech.setLanguage(locale);
-                    convertToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+                    engine[0].setLanguage(locale);
+                    engine[0].speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
                 }
 
             }
@@ -46,7 +48,9 @@ public class Speak {
     }
 
     public static void speak2(final String text, final double speed, Context context) {
-        convertToSpeech = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
+        if (convertToSpeech != null) convertToSpeech.shutdown();
+        final TextToSpeech[] engine = new TextToSpeech[1];
+        engine[0] = convertToSpeech = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public void onInit(int status) {
@@ -58,10 +62,10 @@ public class Speak {
                     if (dil.contains("tr")) {
                         locale = new Locale("tr", "TR");
                     }
-                    // The speed argument is applied as pitch, where 1.0 is the engine's normal.
-                    convertToSpeech.setPitch((float) speed);
-                    convertToSpeech.setLanguage(locale);
-                    convertToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+                    // The speed argument is applied as speech rate, where 1.0 is the engine's normal.
+                    engine[0].setSpeechRate((float) speed);
+                    engine[0].setLanguage(locale);
+                    engine[0].speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
                 }
 
             }

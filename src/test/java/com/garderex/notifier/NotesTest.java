@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -26,6 +27,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,15 @@ public class NotesTest extends ScreenTest {
         assertEquals(Collections.singletonList("Shopping|milk"), notes());
         assertOpens(MainActivity.class);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aScreenClosedBeforeItsAdShowsLeavesNoAdCheckBehind() {
+        ActivityController<CreateNewNote> screen = Robolectric.buildActivity(CreateNewNote.class).setup();
+        screen.get().findViewById(R.id.new_cancel).performClick();
+        screen.pause().stop().destroy();
+        idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -172,10 +183,15 @@ public class NotesTest extends ScreenTest {
     }
 
     @Test
-    public void readSpeaksTheBody() {
+    public void readSpeaksTheBodyThroughTheNewestEngineAlone() {
         CreateNewNote screen = newNote("t", "hello there");
         screen.findViewById(R.id.read2).performClick();
+        ShadowTextToSpeech first = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        screen.findViewById(R.id.read2).performClick();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertTrue(first.isShutdown());
+        first.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertNull(tts.getLastSpokenText());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("hello there", tts.getLastSpokenText());
     }

@@ -90,7 +90,7 @@ public class NotificationsTest extends ScreenTest {
                 Thread.sleep(30);
             }
             assertEquals(600, vibrator.getMilliseconds());
-            Notification reminder = notifications().getNotification(12);
+            Notification reminder = notifications().getNotification(13);
             assertEquals("Dentist", reminder.extras.getString(Notification.EXTRA_TITLE));
             assertEquals("bring the card", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
