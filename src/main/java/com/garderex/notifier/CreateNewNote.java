@@ -103,7 +103,7 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
         // If this fails, the views keep their layout colours.
         try {
             if (Theme.getThemeColor().equals("green")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     save.setBackgroundColor(getColor(R.color.greenDark));
                     note.setBackgroundColor(getColor(R.color.greenDark));
                     cancel.setBackgroundColor(getColor(R.color.greenDark));
@@ -117,7 +117,7 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
                 }
             }
             if (Theme.getThemeColor().equals("cyan")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     save.setBackgroundColor(getColor(R.color.cyanDark));
                     note.setBackgroundColor(getColor(R.color.cyanDark));
                     cancel.setBackgroundColor(getColor(R.color.cyanDark));
@@ -131,7 +131,7 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
                 }
             }
             if (Theme.getThemeColor().equals("red")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     save.setBackgroundColor(getColor(R.color.redDark));
                     note.setBackgroundColor(getColor(R.color.redDark));
                     cancel.setBackgroundColor(getColor(R.color.redDark));

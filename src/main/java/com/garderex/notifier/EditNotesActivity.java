@@ -69,7 +69,7 @@ public class EditNotesActivity extends AppCompatActivity implements View.OnClick
         // If this fails, the layout colours remain.
         try {
             if (Theme.getThemeColor().equals("green")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     save.setBackgroundColor(getColor(R.color.greenDark));
                     note.setBackgroundColor(getColor(R.color.greenDark));
                     cancel.setBackgroundColor(getColor(R.color.greenDark));
@@ -83,7 +83,7 @@ public class EditNotesActivity extends AppCompatActivity implements View.OnClick
                 }
             }
             if (Theme.getThemeColor().equals("cyan")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     save.setBackgroundColor(getColor(R.color.cyanDark));
                     note.setBackgroundColor(getColor(R.color.cyanDark));
                     cancel.setBackgroundColor(getColor(R.color.cyanDark));
@@ -97,7 +97,7 @@ public class EditNotesActivity extends AppCompatActivity implements View.OnClick
                 }
             }
             if (Theme.getThemeColor().equals("red")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     save.setBackgroundColor(getColor(R.color.redDark));
                     note.setBackgroundColor(getColor(R.color.redDark));
                     cancel.setBackgroundColor(getColor(R.color.redDark));

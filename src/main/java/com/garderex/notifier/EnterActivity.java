@@ -58,7 +58,7 @@ public class EnterActivity extends Activity {
 
         // A missing flag "a" counts as the first launch. commit() stores the flag synchronously
         // before the activity leaves.
-        SharedPreferences settings = getSharedPreferences("first",0);
+        SharedPreferences settings = getSharedPreferences("first", Context.MODE_PRIVATE);
         if(!settings.getBoolean("a",true))
         {
             File pass_status = new File(getFilesDir(), "p");

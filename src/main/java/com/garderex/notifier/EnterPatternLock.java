@@ -67,19 +67,19 @@ public class EnterPatternLock extends AppCompatActivity {
         re = (RelativeLayout) findViewById(R.id.re);
         try {
             if (Theme.getThemeColor().equals("green")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     re.setBackgroundColor(getColor(R.color.greenDark));
                 } else
                     re.setBackgroundColor(getResources().getColor(R.color.greenDark));
             }
             if (Theme.getThemeColor().equals("cyan")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     re.setBackgroundColor(getColor(R.color.cyanDark));
                 } else
                     re.setBackgroundColor(getResources().getColor(R.color.cyanDark));
             }
             if (Theme.getThemeColor().equals("red")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     re.setBackgroundColor(getColor(R.color.redDark));
                 } else
                     re.setBackgroundColor(getResources().getColor(R.color.redDark));

@@ -69,7 +69,7 @@ public class ListCustomAdapter extends BaseAdapter {
         final Button delete = (Button) view.findViewById(R.id.delete);
         try {
             if (Theme.getThemeColor().equals("green")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     edit.setBackgroundColor(context.getColor(R.color.greenDark));
                     delete.setBackgroundColor(context.getColor(R.color.greenDark));
@@ -82,7 +82,7 @@ public class ListCustomAdapter extends BaseAdapter {
 
             }
             if (Theme.getThemeColor().equals("cyan")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     edit.setBackgroundColor(context.getColor(R.color.cyanDark));
                     delete.setBackgroundColor(context.getColor(R.color.cyanDark));
                 } else {
@@ -93,7 +93,7 @@ public class ListCustomAdapter extends BaseAdapter {
 
             }
             if (Theme.getThemeColor().equals("red")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     edit.setBackgroundColor(context.getColor(R.color.redDark));
                     delete.setBackgroundColor(context.getColor(R.color.redDark));
 

@@ -74,7 +74,7 @@ public class LoginPassword extends AppCompatActivity {
 
         try {
             if (Theme.getThemeColor().equals("green")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     check_the_pass.setBackgroundColor(getColor(R.color.greenDark));
                     rel_pass.setBackgroundColor(getColor(R.color.greenDark));
                 } else {
@@ -83,7 +83,7 @@ public class LoginPassword extends AppCompatActivity {
                 }
             }
             if (Theme.getThemeColor().equals("cyan")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     check_the_pass.setBackgroundColor(getColor(R.color.cyanDark));
                     rel_pass.setBackgroundColor(getColor(R.color.cyanDark));
                 }else{
@@ -92,7 +92,7 @@ public class LoginPassword extends AppCompatActivity {
                 }
             }
             if (Theme.getThemeColor().equals("red")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     check_the_pass.setBackgroundColor(getColor(R.color.redDark));
                     rel_pass.setBackgroundColor(getColor(R.color.red));
                 } else {

@@ -71,20 +71,20 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         tab_rec = (RelativeLayout) findViewById(R.id.top_rec);
         try {
             if (Theme.getThemeColor().equals("green")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     tab_rec.setBackgroundColor(getColor(R.color.greenDark));
                 } else
                     tab_rec.setBackgroundColor(getResources().getColor(R.color.greenDark));
             }
             if (Theme.getThemeColor().equals("cyan")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     tab_rec.setBackgroundColor(getColor(R.color.cyanDark));
                 } else
                     tab_rec.setBackgroundColor(getResources().getColor(R.color.cyanDark));
 
             }
             if (Theme.getThemeColor().equals("red")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     tab_rec.setBackgroundColor(getColor(R.color.redDark));
                 } else
                     tab_rec.setBackgroundColor(getResources().getColor(R.color.redDark));

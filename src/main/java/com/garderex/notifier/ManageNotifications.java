@@ -30,7 +30,7 @@ public class ManageNotifications {
                 .setContentText(description).setSmallIcon(icon)
                 .setContentIntent(pIntent)
                 .setOngoing(true)
-                .addAction(R.drawable.abc_ic_clear_mtrl_alpha, context.getString(R.string.close_pin), PendingIntent.getActivity(context, 1, new Intent(context, NotificationActivity.class), 0x10000000))
+                .addAction(R.drawable.abc_ic_clear_mtrl_alpha, context.getString(R.string.close_pin), PendingIntent.getActivity(context, 1, new Intent(context, NotificationActivity.class), PendingIntent.FLAG_CANCEL_CURRENT))
                 .build();
         }
         noti.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -58,7 +58,7 @@ public class ManageNotifications {
                     .setContentText(description).setSmallIcon(icon)
                     .setContentIntent(pIntent)
                     .setOngoing(true)
-                    .addAction(R.drawable.abc_ic_clear_mtrl_alpha, context.getString(R.string.reminder_action), PendingIntent.getActivity(context, 1, new Intent(context, ReminderNotificationActivity.class), 0x10000000))
+                    .addAction(R.drawable.abc_ic_clear_mtrl_alpha, context.getString(R.string.reminder_action), PendingIntent.getActivity(context, 1, new Intent(context, ReminderNotificationActivity.class), PendingIntent.FLAG_CANCEL_CURRENT))
                     .build();
         }
         noti.flags |= Notification.FLAG_AUTO_CANCEL;

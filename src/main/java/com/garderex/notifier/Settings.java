@@ -107,7 +107,7 @@ public class Settings extends AppCompatActivity {
             public void onClick(View view) {
                 // Hands the link to whatever app handles ACTION_VIEW.
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://www.facebook.com/sample.developer"));
                 startActivity(viewIntent);
             }
@@ -116,7 +116,7 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://twitter.com/sample_developer"));
                 startActivity(viewIntent);
             }
