@@ -92,12 +92,12 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
         String action = intent.getAction();
         String type = intent.getType();
 
-        read2 = (Button) findViewById(R.id.read2);
-        voice2 =  (Button) findViewById(R.id.voice_talk2);
-        title = (EditText) findViewById(R.id.new_title);
-        note = (EditText) findViewById(R.id.new_note);
-        save = (Button) findViewById(R.id.new_save);
-        cancel = (Button)findViewById(R.id.new_cancel);
+        read2 = findViewById(R.id.read2);
+        voice2 = findViewById(R.id.voice_talk2);
+        title = findViewById(R.id.new_title);
+        note = findViewById(R.id.new_note);
+        save = findViewById(R.id.new_save);
+        cancel = findViewById(R.id.new_cancel);
 
         // Context.getColor(int) exists only from API 23, so older devices use Resources.getColor.
         // If this fails, the views keep their layout colours.

@@ -58,12 +58,12 @@ public class EditNotesActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.edit_layout);
         context = this;
 
-        voice =  (Button) findViewById(R.id.voice_talk);
-        read = (Button) findViewById(R.id.read);
-        title = (EditText) findViewById(R.id.update_title_edittext);
-        note = (EditText) findViewById(R.id.update_note_edittext);
-        save = (Button) findViewById(R.id.save);
-        cancel = (Button)findViewById(R.id.cancel);
+        voice = findViewById(R.id.voice_talk);
+        read = findViewById(R.id.read);
+        title = findViewById(R.id.update_title_edittext);
+        note = findViewById(R.id.update_note_edittext);
+        save = findViewById(R.id.save);
+        cancel = findViewById(R.id.cancel);
 
         // Context.getColor(int) requires API 23, so older devices go through Resources.getColor.
         // If this fails, the layout colours remain.

@@ -63,8 +63,8 @@ public class EnterPatternLock extends AppCompatActivity {
 
         setContentView(R.layout.enter_pattern_lock);
         context = EnterPatternLock.this;
-        materialLockView = (MaterialLockView) findViewById(R.id.enterPatternLockView);
-        re = (RelativeLayout) findViewById(R.id.re);
+        materialLockView = findViewById(R.id.enterPatternLockView);
+        re = findViewById(R.id.re);
         try {
             if (Theme.getThemeColor().equals("green")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

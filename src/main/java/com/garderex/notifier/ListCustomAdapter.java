@@ -59,14 +59,14 @@ public class ListCustomAdapter extends BaseAdapter {
 
         View view = inflater.inflate(R.layout.list_item_layout, null);
 
-        final TextView titletext = (TextView) view.findViewById(R.id.list_title_textview);
-        final TextView notetext = (TextView) view.findViewById(R.id.list_note_textview);
+        final TextView titletext = view.findViewById(R.id.list_title_textview);
+        final TextView notetext = view.findViewById(R.id.list_note_textview);
 
         titletext.setText(titles_list.get(position));
         notetext.setText(notes_list.get(position));
 
-        Button edit = (Button) view.findViewById(R.id.edit);
-        final Button delete = (Button) view.findViewById(R.id.delete);
+        Button edit = view.findViewById(R.id.edit);
+        final Button delete = view.findViewById(R.id.delete);
         try {
             if (Theme.getThemeColor().equals("green")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -66,11 +66,11 @@ public class LoginPassword extends AppCompatActivity {
                 }
             }
         }).start();
-        check_the_pass = (Button) findViewById(R.id.check_paasss);
+        check_the_pass = findViewById(R.id.check_paasss);
 
-        rel_pass = (RelativeLayout) findViewById(R.id.passwrd_relative);
+        rel_pass = findViewById(R.id.passwrd_relative);
 
-        enter_pass = (EditText) findViewById(R.id.enter_pass_here);
+        enter_pass = findViewById(R.id.enter_pass_here);
 
         try {
             if (Theme.getThemeColor().equals("green")) {

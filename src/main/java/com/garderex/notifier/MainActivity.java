@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         context = this;
 
-        tab_rec = (RelativeLayout) findViewById(R.id.top_rec);
+        tab_rec = findViewById(R.id.top_rec);
         try {
             if (Theme.getThemeColor().equals("green")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         }
 
-        Button reminder_open = (Button) findViewById(R.id.reminder_open);
+        Button reminder_open = findViewById(R.id.reminder_open);
         Log.d("Güncel kod"," yüklü 2");
 
         mInterstitialAd = new InterstitialAd(this);
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             }
         });
 
-        Button action_Settings = (Button) findViewById(R.id.action_settings);
+        Button action_Settings = findViewById(R.id.action_settings);
 
 
         action_Settings.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 context.startActivity(editActivity);
             }
         });
-        FloatingActionButton crn = (FloatingActionButton) findViewById(R.id.createNoteFAB);
+        FloatingActionButton crn = findViewById(R.id.createNoteFAB);
         crn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
             }
         });
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         LoadListItems();
 

@@ -51,10 +51,10 @@ public class PINNotificationActivity extends Activity {
         context = cntx;
 
         // Get buttons in layout and name as on page 
-        pin_save = (Button) findViewById(R.id.pin_save);
-        pin_cancel = (Button) findViewById(R.id.pin_cancel);
-        pin_note = (EditText) findViewById(R.id.pin_note);
-        pin_title = (EditText) findViewById(R.id.pin_title);
+        pin_save = findViewById(R.id.pin_save);
+        pin_cancel = findViewById(R.id.pin_cancel);
+        pin_note = findViewById(R.id.pin_note);
+        pin_title = findViewById(R.id.pin_title);
 
         // Changing theme of Activity
         try {

@@ -71,14 +71,14 @@ public class ReminderActivity extends AppCompatActivity {
 
         setContentView(R.layout.reminder);
         context = ReminderActivity.this;
-        timePicker = (TimePicker) findViewById(R.id.getWantedTime);
+        timePicker = findViewById(R.id.getWantedTime);
         // Matches the 24-hour Calendar.HOUR_OF_DAY that ReminderService compares against. The
         // picker's hour is 0–23 in either view.
         timePicker.setIs24HourView(true);
-        cancel_reminder = (Button) findViewById(R.id.cancel_reminder);
-        get_text = (EditText) findViewById(R.id.reminder_text);
-        get_title = (EditText) findViewById(R.id.reminder_title);
-        save_reminder = (Button) findViewById(R.id.save_reminder);
+        cancel_reminder = findViewById(R.id.cancel_reminder);
+        get_text = findViewById(R.id.reminder_text);
+        get_title = findViewById(R.id.reminder_title);
+        save_reminder = findViewById(R.id.save_reminder);
 
         // Changing theme of activity
         try {

@@ -38,9 +38,9 @@ public class SetPassword extends Activity {
         manageDB = new PassDatabase(context);
 
         // Defining layout objects
-        verify = (EditText) findViewById(R.id.verify);
-        save_pass = (Button) findViewById(R.id.setPasswprd);
-        password = (EditText) findViewById(R.id.set_pass);
+        verify = findViewById(R.id.verify);
+        save_pass = findViewById(R.id.setPasswprd);
+        password = findViewById(R.id.set_pass);
 
 
         // In case user finally insert password, first control if it is inserted correctly.

@@ -55,8 +55,8 @@ public class SetPatternLockActivity extends AppCompatActivity {
 
         setContentView(R.layout.set_pattern_lock);
         context = SetPatternLockActivity.this;
-        materialLockView = (MaterialLockView) findViewById(R.id.setPatternLockView);
-        re = (RelativeLayout) findViewById(R.id.re);
+        materialLockView = findViewById(R.id.setPatternLockView);
+        re = findViewById(R.id.re);
         try {
             if (Theme.getThemeColor().equals("green")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -78,14 +78,14 @@ public class Settings extends AppCompatActivity {
         setContentView(R.layout.settings);
         // Get layout objects
         context = this;
-        cyanTheme = (RadioButton) findViewById(R.id.cyanTheme);
-        facebook = (TextView) findViewById(R.id.facebook);
-        twitter = (TextView) findViewById(R.id.twitter);
-        greenTheme = (RadioButton) findViewById(R.id.greenTheme);
-        redTheme = (RadioButton) findViewById(R.id.redTheme);
-        defTheme = (RadioButton) findViewById(R.id.defaultTheme);
-        pass_switch = (SwitchCompat) findViewById(R.id.pass_switch);
-        tts_speed = (Button) findViewById(R.id.setSpeed);
+        cyanTheme = findViewById(R.id.cyanTheme);
+        facebook = findViewById(R.id.facebook);
+        twitter = findViewById(R.id.twitter);
+        greenTheme = findViewById(R.id.greenTheme);
+        redTheme = findViewById(R.id.redTheme);
+        defTheme = findViewById(R.id.defaultTheme);
+        pass_switch = findViewById(R.id.pass_switch);
+        tts_speed = findViewById(R.id.setSpeed);
 
         //change passcode switch to ON if there is a passcode already
         if (getPassStatus().equals("t")) {

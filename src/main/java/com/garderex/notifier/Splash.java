@@ -24,8 +24,8 @@ public class Splash extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         context = this;
-        started = (Button) findViewById(R.id.get_started);
-        icon = (ImageView) findViewById(R.id.splash_icon);
+        started = findViewById(R.id.get_started);
+        icon = findViewById(R.id.splash_icon);
         Theme.setThemeColor("default", context);
         Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_splash);
         icon.setAnimation(anim);

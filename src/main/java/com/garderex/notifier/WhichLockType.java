@@ -23,10 +23,10 @@ public class WhichLockType extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.which_lock_types);
         context = this;
-        select_pass = (RadioButton) findViewById(R.id.select_pass);
-        cont_lock = (Button) findViewById(R.id.cont_lock);
-        select_pattern = (RadioButton) findViewById(R.id.select_pattern);
-        select_no = (RadioButton) findViewById(R.id.select_no);
+        select_pass = findViewById(R.id.select_pass);
+        cont_lock = findViewById(R.id.cont_lock);
+        select_pattern = findViewById(R.id.select_pattern);
+        select_no = findViewById(R.id.select_no);
 
 
         // Each option stores its code as soon as it is clicked and unchecks the other two, so at
