@@ -50,7 +50,6 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
      * onDestroy removes a pending check, so polling ends with the screen.
      */
     private void showAdWhenLoaded(final int time) {
-        int delay = 350;
         adHandler.postDelayed(new Runnable() {
             public void run() {
                 if (mInterstitialAd.isLoaded()) {
@@ -59,7 +58,7 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
                     showAdWhenLoaded(0);
                 }
             }
-        }, delay + time);
+        }, 350 + time);
     }
 
 
@@ -172,9 +171,8 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
             @Override
             public void onAdClosed() {
 
-                final String MY_AD_ID = "TEST_DEVICE_ID_1";
                 AdRequest.Builder builder = new AdRequest.Builder();
-                builder.addTestDevice(MY_AD_ID);
+                builder.addTestDevice("TEST_DEVICE_ID_1");
                 builder.addTestDevice("TEST_DEVICE_ID_2");
                 AdRequest ad = builder.build();
 
@@ -185,9 +183,8 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
         // has finished.
         showAdWhenLoaded(0);
 
-        final String MY_AD_ID = "TEST_DEVICE_ID_1";
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.addTestDevice(MY_AD_ID);
+        builder.addTestDevice("TEST_DEVICE_ID_1");
         builder.addTestDevice("TEST_DEVICE_ID_2");
         AdRequest ad = builder.build();
 
@@ -268,7 +265,6 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
         // kullanici baslik ve not yazip save/cancel uygulamadan cikarsa not kaydedilir
 
         if ( !note.getText().toString().isEmpty() && !title.getText().toString().isEmpty() ) {
-            int LastVisitedPageID = sharedpreferences.getInt("TempID", 0);
             namnager = new NotesDBManager(this);
             namnager.InsertNote(title.getText().toString(), note.getText().toString());
 
@@ -302,8 +298,6 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
 
         if(v == save)
         {
-            int LastVisitedPageID = sharedpreferences.getInt("TempID", 0);
-
             namnager = new NotesDBManager(this);
             namnager.InsertNote(title.getText().toString(), note.getText().toString());
 

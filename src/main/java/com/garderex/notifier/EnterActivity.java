@@ -30,7 +30,6 @@ public class EnterActivity extends Activity {
     {
         File f = new File(getFilesDir(), "p");
 
-        String ret = "";
         StringBuilder text = new StringBuilder();
 
         try {
@@ -45,8 +44,7 @@ public class EnterActivity extends Activity {
         catch (IOException e) {
             Log.d("okuma hatası","no 1");
         }
-        ret = text.toString();
-        return ret;
+        return text.toString();
     }
 
 

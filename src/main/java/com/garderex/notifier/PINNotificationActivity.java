@@ -45,10 +45,7 @@ public class PINNotificationActivity extends Activity {
         // Views exist only after this call, so the findViewById lookups below must come after it.
         setContentView(R.layout.create_pin_notif);
 
-         /*  Get context from this 
-          * */
-        final Context cntx = this;
-        context = cntx;
+        context = this;
 
         // Get buttons in layout and name as on page 
         pin_save = findViewById(R.id.pin_save);
