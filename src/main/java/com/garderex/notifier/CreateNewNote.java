@@ -37,7 +37,7 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
     private Button cancel;
     private EditText title ;
     private EditText note;
-    private NotesDBManager namnager;
+    private NotesDBManager nmanager;
     private InterstitialAd mInterstitialAd;
     private final Handler adHandler = new Handler();
     private final int REQ_CODE_SPEECH_INPUT = 100;
@@ -265,8 +265,8 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
         // kullanici baslik ve not yazip save/cancel uygulamadan cikarsa not kaydedilir
 
         if ( !note.getText().toString().isEmpty() && !title.getText().toString().isEmpty() ) {
-            namnager = new NotesDBManager(this);
-            namnager.InsertNote(title.getText().toString(), note.getText().toString());
+            nmanager = new NotesDBManager(this);
+            nmanager.InsertNote(title.getText().toString(), note.getText().toString());
 
             Toast.makeText(this, "Note Created", Toast.LENGTH_SHORT).show();
 
@@ -298,8 +298,8 @@ public class CreateNewNote extends AppCompatActivity implements View.OnClickList
 
         if(v == save)
         {
-            namnager = new NotesDBManager(this);
-            namnager.InsertNote(title.getText().toString(), note.getText().toString());
+            nmanager = new NotesDBManager(this);
+            nmanager.InsertNote(title.getText().toString(), note.getText().toString());
 
             Toast.makeText(this, "Note Created", Toast.LENGTH_SHORT).show();
 

@@ -32,7 +32,7 @@ public class EditNotesActivity extends AppCompatActivity implements View.OnClick
     private Button cancel;
     private EditText title ;
     private EditText note;
-    private NotesDBManager namnager;
+    private NotesDBManager nmanager;
     private final int REQ_CODE_SPEECH_INPUT = 100;
     Context context;
 
@@ -169,8 +169,8 @@ public class EditNotesActivity extends AppCompatActivity implements View.OnClick
     public void onBackPressed(){
 
             int LastVisitedPageID = sharedpreferences.getInt("TempID", 0);
-            namnager = new NotesDBManager(this);
-            namnager.EditNote(LastVisitedPageID, title.getText().toString(), note.getText().toString());
+            nmanager = new NotesDBManager(this);
+            nmanager.EditNote(LastVisitedPageID, title.getText().toString(), note.getText().toString());
 
             Toast.makeText(this, "Note Updated", Toast.LENGTH_SHORT).show();
 
@@ -199,8 +199,8 @@ public class EditNotesActivity extends AppCompatActivity implements View.OnClick
         if(v == save)
         {
             int LastVisitedPageID = sharedpreferences.getInt("TempID", 0);
-            namnager = new NotesDBManager(this);
-            namnager.EditNote(LastVisitedPageID, title.getText().toString(), note.getText().toString());
+            nmanager = new NotesDBManager(this);
+            nmanager.EditNote(LastVisitedPageID, title.getText().toString(), note.getText().toString());
 
             Toast.makeText(this, "Note Updated", Toast.LENGTH_SHORT).show();
 

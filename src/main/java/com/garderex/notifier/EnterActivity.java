@@ -105,11 +105,11 @@ public class EnterActivity extends Activity {
      * Overwrites file "p" with the given text. This uses the context field assigned in onCreate.
      * Failures are only logged.
      */
-    public void setPassStatus(String bool) {
+    public void setPassStatus(String status) {
         try
         {
             FileOutputStream yaz = context.openFileOutput("p", Context.MODE_PRIVATE);
-            yaz.write(bool.getBytes());
+            yaz.write(status.getBytes());
             yaz.flush();
             yaz.close();
         }

@@ -114,17 +114,17 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         action_Settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent editActivity = new Intent(context, Settings.class);
+                Intent settingsIntent = new Intent(context, Settings.class);
 
-                context.startActivity(editActivity);
+                context.startActivity(settingsIntent);
             }
         });
         reminder_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent editActivity = new Intent(context, ReminderActivity.class);
+                Intent reminderIntent = new Intent(context, ReminderActivity.class);
 
-                context.startActivity(editActivity);
+                context.startActivity(reminderIntent);
             }
         });
         FloatingActionButton crn = findViewById(R.id.createNoteFAB);
@@ -139,9 +139,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                Intent editActivity = new Intent(context, PINNotificationActivity.class);
+                                Intent pinIntent = new Intent(context, PINNotificationActivity.class);
 
-                                context.startActivity(editActivity);
+                                context.startActivity(pinIntent);
 
                                 dialog.dismiss();
                             }
@@ -150,9 +150,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent editActivity = new Intent(context, CreateNewNote.class);
+                                Intent noteIntent = new Intent(context, CreateNewNote.class);
 
-                                context.startActivity(editActivity);
+                                context.startActivity(noteIntent);
                             }
                         })
                         .show();

@@ -35,13 +35,13 @@ public class ReminderActivity extends AppCompatActivity {
 
 
     // Save the reminder time and text
-    public void setRemindClock(String pass) {
+    public void setRemindClock(String reminder) {
         // Writes to the app-private file "r", and MODE_PRIVATE replaces any earlier reminder.
         // ReminderService reads this file back. A failure is only logged.
         try {
             FileOutputStream fOut = context.openFileOutput("r", MODE_PRIVATE);
 
-            fOut.write(pass.getBytes());
+            fOut.write(reminder.getBytes());
 
             fOut.flush();
 

@@ -39,11 +39,11 @@ public class ReminderService extends Service {
     public String getRemindClock() {
         // Reads the file that ReminderActivity.setRemindClock writes. Lines are joined without
         // separators, and if the file can't be read the result is empty.
-        File yourFile = new File(getFilesDir(), "r");
+        File file = new File(getFilesDir(), "r");
         StringBuilder text = new StringBuilder();
 
         try {
-            BufferedReader br = new BufferedReader(new FileReader(yourFile));
+            BufferedReader br = new BufferedReader(new FileReader(file));
             String line;
 
             while ((line = br.readLine()) != null) {

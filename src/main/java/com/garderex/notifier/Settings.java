@@ -34,11 +34,11 @@ public class Settings extends AppCompatActivity {
     public String getPassStatus() {
         // Lines are joined without separators. A missing file gives an empty string, which matches
         // none of the checks in onCreate, so the switch keeps its layout state.
-        File yourFile = new File(getFilesDir(), "p");
+        File file = new File(getFilesDir(), "p");
         StringBuilder text = new StringBuilder();
 
         try {
-            BufferedReader br = new BufferedReader(new FileReader(yourFile));
+            BufferedReader br = new BufferedReader(new FileReader(file));
             String line;
 
             while ((line = br.readLine()) != null) {
