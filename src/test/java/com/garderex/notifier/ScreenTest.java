@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the job tests share: the screen that opened, the app's files, the notes, touches. */
+/** What the tests share: the screen that opened, the app's files, the notes, touches. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
 
